@@ -197,7 +197,7 @@ public class ResultActivity extends AppCompatActivity {
                         JSONObject childJson = response.getJSONObject(i);
                         Log.d("===childJson",childJson.getString("course"));
 
-                        arrayList.add(i,childJson.getString("course"));
+                        arrayList.add(childJson.getString("course"));
 
                     }catch(JSONException e){
                         e.printStackTrace();

@@ -200,7 +200,7 @@ public class ResultFragment extends Fragment
                         JSONObject childJson=response.getJSONObject(i);
                         Log.d("===childJson",childJson.getString("course"));
 
-                        arrayList.add(i,childJson.getString("course"));
+                        arrayList.add(childJson.getString("course"));
 
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -53,6 +53,7 @@ public class WebpagesFragment extends Fragment
             wvWebPages.getSettings().setUseWideViewPort(true);
 
             wvWebPages.getSettings().setBuiltInZoomControls(true);
+            wvWebPages.setWebViewClient(new MyBrowser());
             wvWebPages.loadUrl(getUrl);
 
         }
@@ -64,6 +65,7 @@ public class WebpagesFragment extends Fragment
             wvWebPages.getSettings().setJavaScriptEnabled(true);
 
             wvWebPages.getSettings().setLoadWithOverviewMode(true);
+            wvWebPages.setWebViewClient(new MyBrowser());
             wvWebPages.loadUrl(getUrl);
         }
 
