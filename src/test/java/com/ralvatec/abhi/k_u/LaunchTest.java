@@ -48,7 +48,7 @@ public class LaunchTest extends AppTest
         RecyclerView grid = dashboard.findViewById(R.id._RecyclerGrid);
         assertEquals(15, grid.getAdapter().getItemCount());
         grid.scrollToPosition(14);
-        AppTest.idle();
+        idle();
         View tile = grid.findViewHolderForAdapterPosition(14).itemView;
         assertEquals("FEEDBACK", ((TextView) tile.findViewById(R.id._tv_grid)).getText().toString());
         assertNotNull(((ImageView) tile.findViewById(R.id._iv_grid)).getDrawable());
@@ -68,7 +68,7 @@ public class LaunchTest extends AppTest
         RecyclerView nav = dashboard.findViewById(R.id._rv_nav);
         assertEquals(15, nav.getAdapter().getItemCount());
         drawer.openDrawer(Gravity.START);
-        AppTest.idle();
+        idle();
 
         tap(nav, 13);
         TextView row = nav.findViewHolderForAdapterPosition(13).itemView.findViewById(R.id.navText);
