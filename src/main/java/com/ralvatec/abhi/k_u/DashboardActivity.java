@@ -46,7 +46,10 @@ public class DashboardActivity extends AppCompatActivity {
             }
         });
 
-        getSupportFragmentManager().beginTransaction().replace(R.id.mContainer, new DashboardFragment()).commit();
+        // On a re-creation, e.g. a rotation, the system has already restored the shown fragment.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.mContainer, new DashboardFragment()).commit();
+        }
     }
 
     @Override

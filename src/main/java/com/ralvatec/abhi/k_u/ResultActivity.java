@@ -183,8 +183,8 @@ public class ResultActivity extends AppCompatActivity {
     }
 
     /**
-     * On success both spinners are filled and the progress bar is hidden. The error listener does
-     * nothing, so the progress bar stays visible after a failure.
+     * On success both spinners are filled and the progress bar is hidden. On a failure the progress
+     * bar is hidden and a message shown, and the spinners stay empty.
      */
     void getJsonArrayRequest(){
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(getResources().getString(R.string.url_course), new Response.Listener<JSONArray>() {
@@ -214,7 +214,8 @@ public class ResultActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                llprogressbar.setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(),"Could Not Load Courses",Toast.LENGTH_SHORT).show();
             }
         });
         // The URL string doubles as the request tag.

@@ -51,8 +51,9 @@ public class ResultDetailsActivity extends AppCompatActivity {
         Intent getintent = getIntent();
         if(getintent != null){
             llprogressbar.setVisibility(View.VISIBLE);
-            Log.d("===>Y",getintent.getStringExtra("RESULT_YEAR"));
-            Log.d("===>C",getintent.getStringExtra("RESULT_COURSE"));
+            // Year and course are null when Next was tapped before the course list loaded.
+            Log.d("===>Y",String.valueOf(getintent.getStringExtra("RESULT_YEAR")));
+            Log.d("===>C",String.valueOf(getintent.getStringExtra("RESULT_COURSE")));
             Log.d("===>R",getintent.getStringExtra("RESULT_ROLLNO"));
             getJsonArrayRequest(getintent.getStringExtra("RESULT_YEAR"),getintent.getStringExtra("RESULT_COURSE")
                 ,getintent.getStringExtra("RESULT_ROLLNO"));
@@ -172,8 +173,7 @@ public class ResultDetailsActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                         }
-                        // The progress bar is hidden only on a non-empty response. An error
-                        // response leaves it showing.
+                        // The progress bar is hidden on a non-empty response.
                         llprogressbar.setVisibility(View.GONE);
                     } else {
                         Toast.makeText(getApplicationContext(), "No Data Found", Toast.LENGTH_LONG).show();
@@ -191,7 +191,11 @@ public class ResultDetailsActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                // As with no data: back to a fresh ResultActivity, since Back is blocked here.
+                Toast.makeText(getApplicationContext(), "Could Not Load Result", Toast.LENGTH_LONG).show();
+                startActivity(new Intent(ResultDetailsActivity.this, ResultActivity.class));
+                overridePendingTransition(R.anim.pull_in_right,R.anim.push_out_left);
+                finish();
             }
         });
         // Tagged with url_course, the same tag ResultActivity uses, so cancelling by that tag

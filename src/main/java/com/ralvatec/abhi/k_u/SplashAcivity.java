@@ -14,6 +14,7 @@ public class SplashAcivity extends AppCompatActivity {
      * Delay in milliseconds: 3000 is 3 seconds.
      */
     int SPLASH_TIMEOUT = 3000;
+    Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -24,9 +25,9 @@ public class SplashAcivity extends AppCompatActivity {
         tvSplashKanpur.setTypeface(font);
 
 
-        // The posted Runnable is never removed. It still opens DashboardActivity after the delay
-        // if the user leaves earlier. finish() keeps the splash out of the back stack.
-        new Handler().postDelayed(new Runnable() {
+        // The posted Runnable is removed in onDestroy, so leaving the splash with Back before the
+        // delay opens nothing. finish() keeps the splash out of the back stack.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startActivity(new Intent(SplashAcivity.this, DashboardActivity.class));
@@ -34,5 +35,11 @@ public class SplashAcivity extends AppCompatActivity {
                 finish();
             }
         }, SPLASH_TIMEOUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

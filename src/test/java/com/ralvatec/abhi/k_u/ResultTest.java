@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.NavUtils;
 import android.support.v7.app.ActionBar;
 import android.view.View;
@@ -15,10 +16,17 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.ralvatec.abhi.k_u.fragement.DashboardFragment;
+import com.ralvatec.abhi.k_u.fragement.ResultFragment;
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -122,5 +130,54 @@ public class ResultTest extends AppTest
         assertEquals("text/plain", shared.getType());
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).startsWith("College Name:Christ Church College\nStudent Name:Amit Kumar"
                 + "\nRoll No.:1512345\nCourse:B Com\nYear:2016\nTotal Marks:612\nResult:PASS"));
+    }
+
+    @Test
+    public void aFailedRequestIsReportedAndFreesEachResultScreen() throws Exception {
+        resultsServer.stop();
+        ResultActivity lookup = start(new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class));
+        await(() -> lookup.findViewById(R.id.progressbarLayout).getVisibility() == View.GONE);
+        assertEquals("Could Not Load Courses", ShadowToast.getTextOfLatestToast());
+
+        DashboardActivity dashboard = dashboard();
+        tapTile(dashboard, 7);
+        await(() -> dashboard.findViewById(R.id.progressbarLayout).getVisibility() == View.GONE);
+
+        ResultDetailsActivity details = details("1512345");
+        assertTrue(details.isFinishing());
+        assertEquals("Could Not Load Result", ShadowToast.getTextOfLatestToast());
+        assertEquals(ResultActivity.class.getName(), next(details).getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingResultsBeforeTheCoursesComeDoesNotCrash() throws Exception {
+        DashboardActivity dashboard = dashboard();
+        dashboard.getSupportFragmentManager().beginTransaction().replace(R.id.mContainer, new ResultFragment()).commitNow();
+        dashboard.getSupportFragmentManager().beginTransaction().replace(R.id.mContainer, new DashboardFragment()).commitNow();
+        Thread.sleep(1000);
+        idle();
+        assertTrue(shown(dashboard) instanceof DashboardFragment);
+    }
+
+    @Test
+    public void courseElementsWithoutACourseAreSkipped() throws Exception {
+        resultsServer.stop();
+        int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.url_course)).getPort();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/course", exchange -> {
+            byte[] body = "[{},{\"course\":\"B Com\"}]".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            ResultActivity lookup = start(new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class));
+            Spinner course = lookup.findViewById(R.id._spn_result_course);
+            await(() -> course.getAdapter() != null);
+            assertEquals(Arrays.asList("B Com"), items(course));
+        } finally {
+            server.stop(0);
+        }
     }
 }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.ralvatec.abhi.k_u.fragement.LoginFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class WebSectionsTest extends AppTest
 {
@@ -41,5 +43,15 @@ public class WebSectionsTest extends AppTest
         DashboardActivity dashboard = dashboard();
         section(dashboard, 11, "College Login", R.string.url_college_login);
         assertTrue(shown(dashboard) instanceof LoginFragment);
+    }
+
+    @Test
+    public void aSectionStaysShownThroughRotation() throws Exception {
+        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        tapTile(controller.get(), 3);
+        controller.recreate();
+        assertEquals("Fees", ((TextView) controller.get().findViewById(R.id._tv_title)).getText().toString());
+        assertEquals(controller.get().getString(R.string.url_fees),
+                shadowOf((WebView) controller.get().findViewById(R.id._webview)).getLastLoadedUrl());
     }
 }

@@ -76,7 +76,7 @@ public class ResultFragment extends Fragment
         // screen opens and neither spinner gets an adapter.
         if (isConnectingToInternet())
         {
-            // The progress layout stays visible until onResponse hides it.
+            // The progress layout stays visible until the response or the error hides it.
             llprogressbar.setVisibility(View.VISIBLE);
             getJsonArrayRequest();
         }
@@ -190,6 +190,11 @@ public class ResultFragment extends Fragment
             @Override
             public void onResponse(JSONArray response)
             {
+                // The user may have left the screen before the answer came.
+                if (getActivity() == null)
+                {
+                    return;
+                }
                 // A fresh list is built on every response. Each element must be an object with a
                 // "course" string, and elements that fail to parse are logged and skipped.
                 arrayList=new ArrayList<>();
@@ -217,7 +222,12 @@ public class ResultFragment extends Fragment
             @Override
             public void onErrorResponse(VolleyError error)
             {
-
+                if (getActivity() == null)
+                {
+                    return;
+                }
+                llprogressbar.setVisibility(View.GONE);
+                Toast.makeText(getActivity(),"Could Not Load Courses",Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -21,11 +21,29 @@ public class WebpagesFragment extends Fragment
     WebView wvWebPages;
     Activity activity;
 
+    // The system re-creates the fragment with this constructor, e.g. on rotation; onCreate then
+    // takes the url and title back from the arguments.
+    public WebpagesFragment()
+    {
+    }
+
     public WebpagesFragment(String getUrl,String title,Activity activity)
     {
         this.getUrl=getUrl;
         this.title=title;
         this.activity=activity;
+        Bundle bundle=new Bundle();
+        bundle.putString("URL",getUrl);
+        bundle.putString("TITLE",title);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        getUrl=getArguments().getString("URL");
+        title=getArguments().getString("TITLE");
     }
 
     @Nullable
