@@ -32,10 +32,11 @@ import resultsstub.ResultsServer;
 public abstract class AppTest
 {
     ResultsServer resultsServer;
+    int port;
 
     @Before
     public void startResultsService() throws Exception {
-        int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.url_course)).getPort();
+        port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.url_course)).getPort();
         resultsServer = new ResultsServer(port, Paths.get("stubs/results.tsv"));
     }
 

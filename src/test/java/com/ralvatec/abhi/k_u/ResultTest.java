@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.app.NavUtils;
 import android.support.v7.app.ActionBar;
 import android.view.View;
@@ -162,7 +161,6 @@ public class ResultTest extends AppTest
     @Test
     public void courseElementsWithoutACourseAreSkipped() throws Exception {
         resultsServer.stop();
-        int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.url_course)).getPort();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/course", exchange -> {
             byte[] body = "[{},{\"course\":\"B Com\"}]".getBytes(StandardCharsets.UTF_8);
