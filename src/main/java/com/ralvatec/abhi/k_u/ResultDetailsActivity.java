@@ -1,6 +1,7 @@
 package com.ralvatec.abhi.k_u;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -84,7 +85,7 @@ public class ResultDetailsActivity extends AppCompatActivity {
                 Intent sendIntent =  new Intent();
                 // The text is read from the views at tap time. Tapping Share before the response
                 // arrives sends whatever the views show then.
-                sendIntent.setAction("android.intent.action.SEND");
+                sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_TEXT,
                         "College Name:"+tvResultDetailsCenterName.getText()
                                 +"\nStudent Name:"+tvResultDetailsName.getText()
@@ -160,12 +161,12 @@ public class ResultDetailsActivity extends AppCompatActivity {
                                 tvResultDetailsYear.setText(childJson.getString("year"));
                                 tvResultDetailsTotal.setText(childJson.getString("total"));
                                 tvResultDetailsResult.setText(childJson.getString("result"));
-                                // Only the exact string "FAIL" turns red (opaque ARGB 0xffff0000).
+                                // Only the exact string "FAIL" turns red.
                                 // Any other value, including "fail", turns green.
-                                if(childJson.getString("result").toString().equals("FAIL")){
-                                    tvResultDetailsResult.setTextColor(0xffff0000);
+                                if(childJson.getString("result").equals("FAIL")){
+                                    tvResultDetailsResult.setTextColor(Color.RED);
                                 }else{
-                                    tvResultDetailsResult.setTextColor(0xff00ff00);
+                                    tvResultDetailsResult.setTextColor(Color.GREEN);
                                 }
                             } catch (JSONException e) {
                                 // A missing key stops this element partway, so fields set before
