@@ -27,8 +27,8 @@ public class YearAdapter extends ArrayAdapter
 
         // convertView is not reused, so every call inflates a new adapter_year row.
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.adapter_year,parent,false);
-        TextView tvCourse = (TextView)rootView.findViewById(R.id._tv_adapter_year);
-        tvCourse.setText(arrYear[position]);
+        TextView tvYear = (TextView)rootView.findViewById(R.id._tv_adapter_year);
+        tvYear.setText(arrYear[position]);
 
         return rootView;
     }
